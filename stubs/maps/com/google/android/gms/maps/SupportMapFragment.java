@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Maps Android API v2 (not served by any registry): only the members this app
+ * calls. It keeps markers and camera in memory and draws nothing.
+ */
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class SupportMapFragment extends Fragment {
+	private final GoogleMap map = new GoogleMap();
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return new FrameLayout(getActivity());
+	}
+
+	public final GoogleMap getMap() {
+		return map;
+	}
+}
