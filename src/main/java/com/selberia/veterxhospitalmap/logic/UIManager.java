@@ -69,6 +69,8 @@ public class UIManager {
 
 		// -1 means no screen is current.
 		currentUI = -1;
+		// The last activity's fragment is not in this activity's manager, so none is removed.
+		oldFragment = null;
 		uiMap.clear();
 		prevUIHistory.clear();
 		setUIMap();
