@@ -767,7 +767,7 @@ public final class FileFolderHelper {
 	 * Reads the file from startPositionInFile in 48-byte chunks into a buffer of capacity
 	 * readMaxSize * 2. It stops once at least readMaxSize bytes are copied, so the result can run
 	 * past readMaxSize by up to one chunk. For example, readMaxSize 100 copies 48, 96, then 144
-	 * bytes, which fits in 200. With readMaxSize below 24, the first chunk overflows the buffer
+	 * bytes, which fits in 200. With readMaxSize below 24, a full first chunk overflows the buffer
 	 * and the method returns null. It also returns null if the file is missing or a read fails.
 	 */
 	public static ByteBuffer readFile(String path, int startPositionInFile, int readMaxSize) {
@@ -791,8 +791,8 @@ public final class FileFolderHelper {
 
 			while ((bytesRead = inChannel.read(buf, startPositionInFile)) != -1) {
 				// The copy loop reads with absolute get(index). The position is moved by hand only
-				// so that hasRemaining() ends after the chunk.
-				buf.position(0);
+				// so that hasRemaining() ends after the bytes this read filled, which flip() marks.
+				buf.flip();
 				int index = 0;
 				while (buf.hasRemaining()) {
 					buffer.put(buf.get(index));
