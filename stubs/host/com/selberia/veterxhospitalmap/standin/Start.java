@@ -5,6 +5,8 @@
  */
 package com.selberia.veterxhospitalmap.standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -15,7 +17,6 @@ import com.selberia.veterxhospitalmap.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -35,7 +36,7 @@ public class Start {
 					out.append("\n  ").append(text);
 				}
 			} else if (dialog instanceof AlertDialog) {
-				out.append("dialog: ").append(((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage());
+				out.append("dialog: ").append(shadowOf((AlertDialog) dialog).getMessage());
 			} else {
 				out.append("nothing shown; MainActivity finishing: ").append(main.isFinishing());
 			}
