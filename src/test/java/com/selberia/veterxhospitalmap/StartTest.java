@@ -25,7 +25,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,7 +35,7 @@ public class StartTest extends WithServer {
 	private IntroActivity startIntro(MainActivity main) {
 		Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
 		assertEquals(IntroActivity.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(IntroActivity.class, started).setup().get();
+		return Host.buildStarted(main, IntroActivity.class);
 	}
 
 	private static void idleFor(long millis) {

@@ -43,10 +43,15 @@ public final class Host {
 		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
 	}
 
+	/** Creates, starts and resumes the activity that caller started for a result. */
+	public static <T extends Activity> T buildStarted(Activity caller, Class<T> type) {
+		ShadowActivity.IntentForResult started = shadowOf(caller).peekNextStartedActivityForResult();
+		return Robolectric.buildActivity(type, started.intent).setup().get();
+	}
+
 	/** Runs the activity that caller started for a result until it finishes or shows a dialog. */
 	public static <T extends Activity> T runStarted(Activity caller, Class<T> type) {
-		ShadowActivity.IntentForResult started = shadowOf(caller).peekNextStartedActivityForResult();
-		T activity = Robolectric.buildActivity(type, started.intent).setup().get();
+		T activity = buildStarted(caller, type);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitUntil(() -> activity.isFinishing() || showing() != null);
 		return activity;
