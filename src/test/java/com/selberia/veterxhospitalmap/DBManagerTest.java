@@ -41,9 +41,10 @@ public class DBManagerTest {
 		DBManager db = store();
 		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("veterx.db").exists());
 		assertEquals(1, db.insert("Company", row("C1", "한빛제약")));
-		db.insert("Company", new ContentValues[] {row("C2", "가온"), row("C3", "나래")});
-		db.insert("Company", new ArrayList<ContentValues>(Arrays.asList(row("C4", "다온"))));
+		assertEquals(3, db.insert("Company", new ContentValues[] {row("C2", "가온"), row("C3", "나래")}));
+		assertEquals(4, db.insert("Company", new ArrayList<ContentValues>(Arrays.asList(row("C4", "다온")))));
 		assertEquals(4, db.selectCount(false, "Company"));
+		assertEquals(1, db.selectCount(false, "Company", "Value = '나래'"));
 
 		assertEquals(1, db.update("Company", row("C2", "가온약품"), "Code = 'C2'"));
 		List<Map<String, String>> found = db.select(false, "Company", new String[] {"Code", "Value"}, "Id > 1", "Code DESC");
@@ -55,6 +56,13 @@ public class DBManagerTest {
 		assertEquals(2, db.selectCount(false, "Company", "Id < 3"));
 		assertEquals(3, db.deleteAll("Company"));
 		assertTrue(db.selectAll(false, "Company").isEmpty());
+
+		db.execSQL("CREATE TABLE Pets (name TEXT, age INTEGER)");
+		db.execSQL("INSERT INTO Pets VALUES ('두부', 7), ('두부', 7), ('보리', 3)");
+		assertEquals(3, db.selectCount(false, "Pets"));
+		assertEquals(2, db.selectCount(true, "Pets"));
+		assertEquals(2, db.selectCount(false, "Pets", "name = '두부'"));
+		assertEquals(1, db.selectCount(true, "Pets", "name = '두부'"));
 	}
 
 	@Test

@@ -155,7 +155,8 @@ public class DBManager {
     }
 
     /**
-     * All rows are inserted inside one transaction and committed together.
+     * All rows are inserted inside one transaction and committed together. Returns the last
+     * row's id, or -1 if that insert failed or the call threw.
      */
     public long insert(String tableName,ContentValues[] contentValues){
         long affectCount = -1;
@@ -163,7 +164,7 @@ public class DBManager {
             openDB(context);
             sDB.beginTransaction();
             for(int i=0; i < contentValues.length; i++){
-                sDB.insert(tableName, null, contentValues[i]);
+                affectCount = sDB.insert(tableName, null, contentValues[i]);
             }
             sDB.setTransactionSuccessful();
         }catch(Exception e){
@@ -184,7 +185,7 @@ public class DBManager {
             openDB(context);
             sDB.beginTransaction();
             for(int i=0; i < contentValues.size(); i++){
-                sDB.insert(tableName, null, contentValues.get(i));
+                affectCount = sDB.insert(tableName, null, contentValues.get(i));
             }
             sDB.setTransactionSuccessful();
         }catch(Exception e){
@@ -239,8 +240,7 @@ public class DBManager {
     }
 
     /**
-     * The query is always DISTINCT over all columns, so identical rows count once. The count comes
-     * from getCount().
+     * With isDistinct, identical rows count once. The count comes from getCount().
      */
     public int selectCount(boolean isDistinct,String tableName){
         int count = 0;
@@ -248,7 +248,7 @@ public class DBManager {
 
         try{
             openDB(context);
-            cursor = sDB.query(true, tableName, new String[] { "*" }, null, null, null, null, null, null);
+            cursor = sDB.query(isDistinct, tableName, new String[] { "*" }, null, null, null, null, null, null);
 
             if(cursor != null){
                 cursor.moveToFirst();
@@ -266,7 +266,7 @@ public class DBManager {
     }
 
     /**
-     * whereStmt goes through escape() first, which doubles each single quote.
+     * whereStmt is a raw WHERE clause, passed on as it is.
      */
     public int selectCount(boolean isDistinct,String tableName, String whereStmt){
         int count = 0;
@@ -274,7 +274,7 @@ public class DBManager {
 
         try{
             openDB(context);
-            cursor = sDB.query(true, tableName, new String[] { "*" }, escape(whereStmt), null, null, null, null, null);
+            cursor = sDB.query(isDistinct, tableName, new String[] { "*" }, whereStmt, null, null, null, null, null);
 
             if(cursor != null){
                 cursor.moveToFirst();
