@@ -150,7 +150,9 @@ public class FileFolderHelperTest {
 		assertEquals("1024Byte", FileFolderHelper.toSizeStr("1024"));
 		assertEquals("2KB", FileFolderHelper.toSizeStr("2048"));
 		assertEquals("1.5MB", FileFolderHelper.toSizeStr("1572864"));
+		assertEquals("1.9MB", FileFolderHelper.toSizeStr("2096128"));
 		assertEquals("5.0GB", FileFolderHelper.toSizeStr("5368709120"));
+		assertEquals("1.9GB", FileFolderHelper.toSizeStr("2146435072"));
 		assertEquals("0", FileFolderHelper.toSizeStr("many"));
 	}
 

@@ -664,7 +664,7 @@ public final class FileFolderHelper {
 
     /**
      * Converts a byte count string to a unit string. Each step divides only when the value is
-     * strictly above 1024. The digit after the point is the leftover divided by 100. For example,
+     * strictly above 1024. The digit after the point is the leftover's tenth of 1024. For example,
      * "1024" gives "1024Byte", "1572864" gives 1536 KB and then "1.5MB", and "5242880" gives
      * "5.0MB". Input that is not a number returns "0".
      */
@@ -686,14 +686,14 @@ public final class FileFolderHelper {
                 {
                     temp = size;
                     size = size / sVal;
-                    temp = (temp - (size * sVal)) / 100;
+                    temp = (temp - (size * sVal)) * 10 / sVal;
                     addStr = "." + temp +"MB";
 
                     if( size > sVal)
                     {
                         temp = size;
                         size = size / sVal;
-                        temp = (temp - (size * sVal)) / 100;
+                        temp = (temp - (size * sVal)) * 10 / sVal;
                         addStr = "." + temp +"GB";
                     }
                 }
