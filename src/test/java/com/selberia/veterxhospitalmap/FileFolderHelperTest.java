@@ -21,6 +21,9 @@ import com.selberia.veterxhospitalmap.util.FileFolderHelper;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -46,6 +49,19 @@ public class FileFolderHelperTest {
 		return data;
 	}
 
+	/** Whether this process holds the file open, by its descriptors in /proc/self/fd. */
+	private static boolean isOpen(File file) throws Exception {
+		try (java.util.stream.Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.anyMatch(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(file.toPath());
+				} catch (Exception gone) {
+					return false;
+				}
+			});
+		}
+	}
+
 	@Test
 	public void filesAreWrittenCopiedMovedRenamedListedAndDeleted() throws Exception {
 		String dir = root() + "/a";
@@ -63,6 +79,7 @@ public class FileFolderHelperTest {
 		assertEquals(Arrays.asList("b", "four.bin", "one.bin"), FileFolderHelper.getList(dir).stream().sorted().toList());
 		assertEquals(3, FileFolderHelper.getFileCount(dir));
 		assertEquals(10, FileFolderHelper.getFileSize(dir + "/b/one.bin"));
+		assertFalse(isOpen(new File(dir + "/b/one.bin")));
 		assertEquals("one.bin", FileFolderHelper.getOnlyFileName(dir + "/one.bin"));
 		assertEquals(dir + "/", new FileFolderHelper().getOnlyPath(dir + "/one.bin"));
 
@@ -167,12 +184,17 @@ public class FileFolderHelperTest {
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		Uri content = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
 		assertEquals("/sdcard/DCIM/dog.jpg", FileFolderHelper.getRealPathFromURI(context, content));
+		assertTrue(Media.last.isClosed());
 		assertEquals(Uri.fromFile(new File("/sdcard/DCIM/dog.jpg")), FileFolderHelper.getUriFileToContent(context, content));
 		assertEquals(content, FileFolderHelper.getUriContentToFile(context, Uri.fromFile(new File("/sdcard/DCIM/dog.jpg"))));
+		assertNull(FileFolderHelper.getUriContentToFile(context, Uri.fromFile(new File("/sdcard/DCIM/cat.jpg"))));
+		assertTrue(Media.last.isClosed());
 	}
 
 	/** Test data: a media store holding one image, 7, at /sdcard/DCIM/dog.jpg. */
 	public static class Media extends ContentProvider {
+		static MatrixCursor last;
+
 		public boolean onCreate() {
 			return true;
 		}
@@ -182,7 +204,7 @@ public class FileFolderHelperTest {
 			if (args == null || args[0].equals("/sdcard/DCIM/dog.jpg")) {
 				cursor.addRow(new Object[] {7, "/sdcard/DCIM/dog.jpg"});
 			}
-			return cursor;
+			return last = cursor;
 		}
 
 		public String getType(Uri uri) {

@@ -33,7 +33,7 @@ public final class FileFolderHelper {
 	}
 
 	public static void deleteFile(Context context, String path, String fileName) {
-		File fPath = context.getDir(path, Context.MODE_WORLD_READABLE);
+		File fPath = context.getDir(path, Context.MODE_PRIVATE);
     	final String PATH_FILES = fPath + "/" + fileName;
 
 		File opfile = new File(PATH_FILES);
@@ -262,8 +262,9 @@ public final class FileFolderHelper {
 			// Nothing is written in that case and the method returns false.
 			boolean t_exist = f.createNewFile();
 			if (t_exist) {
+				FileOutputStream outputFile = null;
 				try {
-					FileOutputStream outputFile = new FileOutputStream(f, false);
+					outputFile = new FileOutputStream(f, false);
 					// When true, this writes only array bytes 0 to position-1. Otherwise it writes
 					// the whole backing array, ignoring position and limit. Either way the buffer
 					// must be array-backed and writable, or array() throws.
@@ -274,6 +275,9 @@ public final class FileFolderHelper {
 					outputFile.close();
 					result = true;
 				} catch (FileNotFoundException ignore) {
+				} finally {
+					if (outputFile != null)
+						outputFile.close();
 				}
 			}
 		} catch (IOException ignore) {
@@ -352,6 +356,10 @@ public final class FileFolderHelper {
 			fs = (int) inChannel.size();
 		} catch (IOException e1) {
 		}
+		try {
+			inputFile.close();
+		} catch (IOException e2) {
+		}
 		return fs;
 	}
 
@@ -416,7 +424,9 @@ public final class FileFolderHelper {
 		// Throws if the query result has no _data column.
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		String path = cursor.getString(column_index);
+		cursor.close();
+		return path;
 	}
 
 	//로컬 저장소의 Content Uri 를 체계에 연결된 전용 Uri 로 변환한다.
@@ -438,16 +448,17 @@ public final class FileFolderHelper {
 		String filePath = uri.getPath();
 
 		// Looks up images only, matching the stored _data column against the URI's path. The id is
-		// taken from the first column of the first row.
+		// taken from the first column of the first row; a path the store does not hold gives null.
 		final Cursor c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
 				"_data = ?", new String[] { filePath }, null);
 
 		int id = 0;
 		Uri contentUri = null;
-		c.moveToNext();
-		id = c.getInt(0);
+		if (c.moveToNext()) {
+			id = c.getInt(0);
 
-		contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+			contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+		}
 		c.close();
 
 		return contentUri;
@@ -815,6 +826,11 @@ public final class FileFolderHelper {
 			buffer = null;
 		} catch (BufferOverflowException ignore2) {
 			buffer = null;
+		} finally {
+			try {
+				inputFile.close();
+			} catch (IOException ignore3) {
+			}
 		}
 		// The returned buffer is not flipped. Its position equals the number of bytes copied.
 		return buffer;
@@ -824,17 +840,21 @@ public final class FileFolderHelper {
 		// Copies in 4096-byte chunks and writes only the bytes actually read. For example, a
 		// 10000-byte file goes out as 4096, 4096, then 1808.
 		FileInputStream fis = new FileInputStream(a_src);
-		FileOutputStream fos = new FileOutputStream(a_dst);
-		byte[] buffer = new byte[4096];
-		while (true) {
-			int readed = fis.read(buffer, 0, 4096);
-			if (readed == -1)
-				break;
-			fos.write(buffer, 0, readed);
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(a_dst);
+			byte[] buffer = new byte[4096];
+			while (true) {
+				int readed = fis.read(buffer, 0, 4096);
+				if (readed == -1)
+					break;
+				fos.write(buffer, 0, readed);
+			}
+		} finally {
+			if (fos != null)
+				fos.close();
+			fis.close();
 		}
-
-		fos.close();
-		fis.close();
 	}
 
 	public static void renameFile( String a_savePathWithFileName, String onlyFileName) throws IOException {
@@ -865,8 +885,9 @@ public final class FileFolderHelper {
 		if(fullpathWithFileName == null || 0 == fullpathWithFileName.length()){return;}
 		if( null == obj){ return ; }
 
+		FileOutputStream fos = null;
 		try{
-			FileOutputStream fos = new FileOutputStream(fullpathWithFileName);
+			fos = new FileOutputStream(fullpathWithFileName);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(obj);
 
@@ -875,6 +896,8 @@ public final class FileFolderHelper {
 
 		}catch(Exception ex){
 			Log.i(TAG, "saveObject File fail");
+		}finally{
+			try{ if(fos != null){fos.close();} }catch(IOException ignore){}
 		}
 	}
 
@@ -889,8 +912,9 @@ public final class FileFolderHelper {
 			return obj;
 		}
 
+		FileInputStream fis = null;
 		try{
-			FileInputStream fis = new FileInputStream(fullpathWithFileName);
+			fis = new FileInputStream(fullpathWithFileName);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			obj = ois.readObject();
 
@@ -898,6 +922,8 @@ public final class FileFolderHelper {
 			if(fis != null){fis.close();}
 		}catch(Exception ex){
 			Log.i(TAG, "loadObject File fail");
+		}finally{
+			try{ if(fis != null){fis.close();} }catch(IOException ignore){}
 		}
 
 		return obj;
