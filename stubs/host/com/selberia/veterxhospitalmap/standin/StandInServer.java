@@ -69,6 +69,10 @@ public class StandInServer {
 						? service.answer(query(exchange.getRequestURI().getRawQuery()), exchange) : null;
 				exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/xml; charset=UTF-8"));
 				String type = exchange.getResponseHeaders().getFirst("Content-Type");
+				// XML goes out one tag a line, as an indenting server writes it.
+				if (body != null && type.startsWith("application/xml")) {
+					body = body.replace("><", ">\n<");
+				}
 				byte[] bytes = body == null ? new byte[0]
 						: body.getBytes(Charset.forName(type.substring(type.indexOf("charset=") + 8)));
 				exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);

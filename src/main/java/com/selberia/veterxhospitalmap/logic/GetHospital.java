@@ -235,6 +235,8 @@ public abstract class GetHospital extends AsyncTask<String, Integer, HttpResult>
 							isHospital = false;
 						}
 					}
+					// Text after an end tag, such as indentation, belongs to no field.
+					tagName = "";
 		        	break;
 		        default: 
 		        	break;

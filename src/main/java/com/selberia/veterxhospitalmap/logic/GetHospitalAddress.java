@@ -117,6 +117,8 @@ public abstract class GetHospitalAddress extends AsyncTask<String, Integer, Http
 		        		// every start tag, so entries never share state.
 		        		listItems.add(listItem);
 		        	}
+					// Text after an end tag, such as indentation, belongs to no field.
+					tagName = "";
 		        	break;
 		        default: 
 		        	break;

@@ -104,6 +104,8 @@ public abstract class GetLastestVersion extends AsyncTask<String, Integer, HttpR
 		        	{
 		        		
 		        	}
+					// Text after an end tag, such as indentation, belongs to no field.
+					tagName = "";
 		        	break;
 		        default: 
 		        	break;
