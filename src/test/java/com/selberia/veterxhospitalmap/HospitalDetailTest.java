@@ -148,6 +148,15 @@ public class HospitalDetailTest extends WithServer {
 		// The five Busan hospitals span 35.1578..35.1655 and 129.0594..129.1664.
 		assertAt((35.1578 + 35.1655) / 2, (129.0594 + 129.1664) / 2, map(detail).getCameraPosition().target);
 		assertEquals(15f, map(detail).getCameraPosition().zoom, 0);
+
+		searchMap.requestMapSearch(ReflectionHelpers.getField(detail, "handler"), new MapSearchData("동물병원&펫샵", null));
+		Host.waitUntil(() -> map(detail).getMarkers().size() != 5);
+		assertEquals(1, map(detail).getMarkers().size());
+		assertAt(35.1590, 129.0608, map(detail).getMarkers().get(0).getPosition());
+
+		searchMap.requestMapSearch(ReflectionHelpers.getField(detail, "handler"), new MapSearchData("어딘가 없는 길", null));
+		Host.waitUntil(() -> map(detail).getMarkers().isEmpty());
+		assertAt(35.1590, 129.0608, map(detail).getCameraPosition().target);
 	}
 
 	@Test
@@ -163,6 +172,7 @@ public class HospitalDetailTest extends WithServer {
 		fix.setLongitude(127.0364);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		assertAt(37.5006, 127.0364, searchMap.getMyLocationForV2());
+		assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 		assertEquals("서울특별시/테헤란로/10", searchMap.getStringMyLocation());
 		assertEquals("세종특별자치시/한누리대로/100", searchMap.getAddres(36.48, 127.289));
 

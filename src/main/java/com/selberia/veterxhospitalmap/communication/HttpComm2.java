@@ -24,7 +24,7 @@ public class HttpComm2 {
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), Constants.HTTP.TIME_OUT);
 		HttpConnectionParams.setSoTimeout(client.getParams(), Constants.HTTP.TIME_OUT);
 		try {
-			// toASCIIString percent-encodes the Korean search words as UTF-8.
+			// SearchMap sends the parameters URL-encoded, so toASCIIString leaves them as they are.
 			client.execute(new HttpGet(URI.create(url.toString()).toASCIIString()), handler);
 		} finally {
 			client.getConnectionManager().shutdown();

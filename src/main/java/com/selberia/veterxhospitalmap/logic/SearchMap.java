@@ -25,6 +25,7 @@ import com.selberia.veterxhospitalmap.datastructure.MapSearchData;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -195,15 +196,15 @@ public class SearchMap {
 	}
 
 	/**
-	 * Joins pairs as name=value with '&'; only spaces are rewritten, to '+'. [("q","a
-	 * b"),("num","5")] gives "q=a+b&num=5"; an empty array gives "".
+	 * Joins pairs as name=value with '&'; values are URL-encoded, spaces as '+'. [("q","a
+	 * b&c"),("num","5")] gives "q=a+b%26c&num=5"; an empty array gives "".
 	 */
 	private String encodeParams(NameValuePair[] parameters) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < parameters.length; i++) {
 			sb.append(parameters[i].getName());
 			sb.append('=');
-			sb.append(parameters[i].getValue().replace(" ", "+"));
+			sb.append(URLEncoder.encode(parameters[i].getValue()));
 			if (i + 1 < parameters.length)
 				sb.append('&');
 		}
@@ -235,7 +236,7 @@ public class SearchMap {
 		for (int k = 0; k < mPoints.length; k++) {
 			llt = mPoints[k];
 			// A point with a zero latitude or longitude still gets a marker but does not widen the
-			// bounds.
+			// bounds. When no point widens them, the camera stays where it is.
 			if (llt.latitude != 0 && llt.longitude != 0) {
 				minLatitude = (minLatitude > llt.latitude) ? llt.latitude : minLatitude;
 				maxLatitude = (maxLatitude < llt.latitude) ? llt.latitude : maxLatitude;
@@ -247,6 +248,8 @@ public class SearchMap {
 		
 		// Fits the bounds with 4 pixels of padding; the zoom animation below then sets zoom 15
 		// around the resulting center.
+		if (minLatitude > maxLatitude)
+			return;
 		CameraUpdate center=CameraUpdateFactory.newLatLngBounds(new LatLngBounds(
 				new LatLng(minLatitude, minLongitude), new LatLng(
 						maxLatitude, maxLongitude)), 4);
@@ -306,7 +309,7 @@ public class SearchMap {
 	
 	/**
 	 * Returns null when GPS has no last known fix; otherwise returns the fix read after
-	 * registering the listener.
+	 * registering the listener, which is removed again once the fix is read.
 	 */
 	private LatLng getMyLocationForV1(){
 		LatLng ll;
@@ -346,11 +349,12 @@ public class SearchMap {
 			
 			
 			// With zero interval and zero distance, the listener overwrites lat and lng on every
-			// GPS update.
+			// GPS update until it is removed below.
 			myLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, (float) 0.0, myLocationListener);	
 
 			lat = myLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER).getLatitude();			
 			lng = myLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER).getLongitude();
+			myLocationManager.removeUpdates(myLocationListener);
 			
 			Log.i(TAG, " LAT:"+ lat + "Lng:"+lng);
 			

@@ -9,6 +9,9 @@ public final class LatLngBounds {
 	public final LatLng northeast;
 
 	public LatLngBounds(LatLng southwest, LatLng northeast) {
+		if (southwest.latitude > northeast.latitude) {
+			throw new IllegalArgumentException("the south lies above the north");
+		}
 		this.southwest = southwest;
 		this.northeast = northeast;
 	}
