@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.selberia.veterxhospitalmap.standin.Host;
+import com.selberia.veterxhospitalmap.ui.main.AddressSiDo;
 import com.selberia.veterxhospitalmap.ui.main.HospitalList;
 import com.selberia.veterxhospitalmap.ui.main.IntroActivity;
 import com.selberia.veterxhospitalmap.ui.main.MainActivity;
@@ -25,7 +26,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs A and B: the intro's version check and MainActivity's decision on it. */
@@ -109,10 +113,30 @@ public class StartTest extends WithServer {
 
 		useServer("1.0.0");
 		assertTrue(Host.screen(Host.start()) instanceof HospitalList);
+
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.selberia.veterxhospitalmap").versionName = "1.9.0";
+		useServer("1.10.0");
+		assertTrue(Host.screen(Host.start()) instanceof UpdateNotice);
 	}
 
 	@Test
-	public void anExitedIntroLeavesMainWithoutScreen() throws Exception {
+	public void aRecreatedMainRunsTheIntroAgainInsteadOfRestoringItsScreen() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Host.handBack(controller.get(), Host.runStarted(controller.get(), IntroActivity.class));
+		controller.get().findViewById(R.id.btn_sido).performClick();
+		Host.settle();
+		assertTrue(Host.screen(controller.get()) instanceof AddressSiDo);
+
+		controller.recreate();
+		MainActivity main = controller.get();
+		assertNull(Host.screen(main));
+		Host.handBack(main, Host.runStarted(main, IntroActivity.class));
+		assertTrue(Host.screen(main) instanceof HospitalList);
+	}
+
+	@Test
+	public void anExitedIntroClosesTheApp() throws Exception {
 		pointAt(nothingListening());
 		MainActivity main = Host.launch();
 		IntroActivity intro = startIntro(main);
@@ -120,5 +144,6 @@ public class StartTest extends WithServer {
 				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.handBack(main, intro);
 		assertNull(Host.screen(main));
+		assertTrue(main.isFinishing());
 	}
 }

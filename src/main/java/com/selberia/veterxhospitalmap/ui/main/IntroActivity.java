@@ -219,8 +219,8 @@ public class IntroActivity extends FragmentActivity {
 				String btn_retry = context.getString(R.string.btn_retry);
 				alert.setPositiveButton(btn_done, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						// MainActivity acts only on RESULT_OK, so exiting here skips its version
-						// comparison and screen display.
+						// MainActivity closes on RESULT_CANCELED, so exiting here skips its version
+						// comparison and screen display and ends the app.
 						if(cmd.dialogType == 1004) {
 							// 홈으로 이동
 							setResult(RESULT_CANCELED);

@@ -95,7 +95,9 @@ public class MainActivity extends FragmentActivity {
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens are built by UIManager with the main handler, which the framework cannot
+        // re-create; init() builds them anew and runs the intro again, so none is restored.
+        super.onCreate(null);
         setContentView(R.layout.main);
         Log.i(TAG, "Start Main~");
         init();
@@ -113,8 +115,8 @@ public class MainActivity extends FragmentActivity {
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK from the intro is handled here. RESULT_CANCELED from the intro's exit
-        // button is ignored.
+        // RESULT_OK from the intro leads to the version check. RESULT_CANCELED from the intro's
+        // exit button closes the app.
         if (requestCode == ID_INTRO && resultCode == RESULT_OK) {
 
 		     // 버전 체크
@@ -134,19 +136,26 @@ public class MainActivity extends FragmentActivity {
 				e.printStackTrace();
 			}
 
-			 // 점을 제거한 문자열로 비교한다. 예를 들어 1.0.0을 100으로 바꿔준다.
+			 // 점을 제거한 문자열은 로그에만 쓴다. 비교는 점으로 나눈 숫자를 앞에서부터 한다.
 			 String convertCurrentVersion = currentVersion.replace(".", "");
-			 // With current "1.0.0" and latest "1.2.0", the strings are "100" and "120". compareTo
-			 // is then positive, so screen 201 is sent.
+			 // With current "1.9.0" and latest "1.10.0", 10 beats 9 in the second place, so the
+			 // comparison is positive and screen 201 is sent. A missing place counts as 0.
 			 String convertLastestVersion = lastestVersion.replace(".", "");
+			 String[] currentPlaces = currentVersion.split("\\.");
+			 String[] lastestPlaces = lastestVersion.split("\\.");
+			 int versionComparison = 0;
+			 for (int k = 0; versionComparison == 0 && k < Math.max(currentPlaces.length, lastestPlaces.length); k++) {
+				 versionComparison = Integer.compare(k < lastestPlaces.length ? Integer.parseInt(lastestPlaces[k]) : 0,
+						 k < currentPlaces.length ? Integer.parseInt(currentPlaces[k]) : 0);
+			 }
 			 
 			 Log.e(TAG, "convertCurrentVersion = " + convertCurrentVersion);
 			 Log.e(TAG, "convertLastestVersion = " + convertLastestVersion);
-			 Log.e(TAG, "convertLastestVersion.compareTo(convertCurrentVersion) = " + convertLastestVersion.compareTo(convertCurrentVersion));
+			 Log.e(TAG, "versionComparison = " + versionComparison);
 			 
 			 // 현재 App Version과 비교해서 더 높으면 업그레이드!!!
 			 // 현재 App Version과 같을 경우는 DB Update를 체크할 수 있도록....
-			 if(convertLastestVersion.compareTo(convertCurrentVersion) > 0) {
+			 if(versionComparison > 0) {
 					 // 업데이트 안내 화면 표시
 					 Message msg = Message.obtain();	
 					 msg.what = 0;							
@@ -156,6 +165,8 @@ public class MainActivity extends FragmentActivity {
 				 // 새로운 DB파일이 있는지 체크한다!
 				 checkUpdate(data);
 			 }
+        } else if (requestCode == ID_INTRO) {
+			finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
 	}
