@@ -7,7 +7,10 @@ import static com.selberia.veterxhospitalmap.HospitalListTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -110,5 +113,13 @@ public class RegionChoiceTest extends WithServer {
 		assertEquals("서울특별시", text(next, R.id.txt_sido));
 		assertEquals("서초구", text(next, R.id.txt_sigungu));
 		assertEquals(5, list(next).getCount());
+
+		MainActivity located = Host.launch();
+		Intent intro = shadowOf(located).getNextStartedActivityForResult().intent;
+		shadowOf(located).receiveResult(intro, Activity.RESULT_OK, new Intent().putExtra("lastestVersion", "1.0.0").putExtra("sido", "부산광역시"));
+		Host.settle();
+		assertEquals("부산광역시", text(located, R.id.txt_sido));
+		assertEquals("선택", text(located, R.id.txt_sigungu));
+		assertEquals(5, list(located).getCount());
 	}
 }

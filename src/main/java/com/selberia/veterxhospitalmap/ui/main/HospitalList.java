@@ -197,7 +197,8 @@ public class HospitalList extends Fragment implements IBackKey {
 
         // The region is taken from the explicit selection first, then from the saved preference,
         // and otherwise left empty and shown as nationwide. A preference that is used is copied
-        // into searchAddress so the district button sees the same province.
+        // into searchAddress so the district button sees the same province. A saved district is
+        // taken only with its own province.
         if(searchAddress.getSido()!=null){
             sido = searchAddress.getSido();
             txt_sido.setText(sido);
@@ -213,7 +214,7 @@ public class HospitalList extends Fragment implements IBackKey {
         if(searchAddress.getGungu() != null){
             gungu = searchAddress.getGungu();
             txt_sigungu.setText(gungu);
-        }else if(UserInfo.getPrefGungu().compareToIgnoreCase("") != 0 && sido.compareToIgnoreCase("세종특별자치시") != 0 ){
+        }else if(UserInfo.getPrefGungu().compareToIgnoreCase("") != 0 && sido.compareToIgnoreCase("세종특별자치시") != 0 && sido.equals(UserInfo.getPrefSido())){
             gungu = UserInfo.getPrefGungu();
             txt_sigungu.setText(gungu);
             searchAddress.setGungu(gungu);
