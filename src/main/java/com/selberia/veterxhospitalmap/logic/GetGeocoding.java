@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.selberia.veterxhospitalmap.communication.HttpComm;
 import com.selberia.veterxhospitalmap.communication.HttpResult;
+import com.selberia.veterxhospitalmap.global.Constants;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -143,31 +144,31 @@ public abstract class GetGeocoding extends AsyncTask<String, Integer, HttpResult
 			// Failures map to 400 for FileNotFoundException, 9002 for refused connections, 9003
 			// for timeouts and 9000 for everything else. The message is always null.
 			Log.e(TAG, "[doInBackground] - Code = " + result.code + e.toString());
-			result.code = 400;
+			result.code = Constants.HTTP.RESULT.BAD_REQUEST;
 			result.message = null;
 		}
 		catch (SSLException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = " + result.code + ", " + e.toString());
-			result.code = 9000;
+			result.code = Constants.HTTP.RESULT.COMMON_ERROR;
 			result.message = null;
 		}
 		catch (ConnectException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9002;
+			result.code = Constants.HTTP.RESULT.NONE_NETWORK;
 			result.message = null;
 		}
 		catch (SocketTimeoutException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9003;
+			result.code = Constants.HTTP.RESULT.TIME_OUT;
 			result.message = null;
 		}
 		catch (Exception e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9000;
+			result.code = Constants.HTTP.RESULT.COMMON_ERROR;
 			result.message = null;
 		}
 

@@ -8,6 +8,7 @@ import com.selberia.veterxhospitalmap.communication.HttpComm;
 import com.selberia.veterxhospitalmap.communication.HttpResult;
 import com.selberia.veterxhospitalmap.datastructure.GetHospitalResponse;
 import com.selberia.veterxhospitalmap.datastructure.Hospital;
+import com.selberia.veterxhospitalmap.global.Constants;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -251,37 +252,37 @@ public abstract class GetHospital extends AsyncTask<String, Integer, HttpResult>
 		catch (FileNotFoundException e) 
 		{
 			Log.e(TAG, "[doInBackground] - Code = " + result.code + e.toString());
-			result.code = 400;
+			result.code = Constants.HTTP.RESULT.BAD_REQUEST;
 			result.message = null;
 		}
 		catch (SSLException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = " + result.code + ", " + e.toString());
-			result.code = 9000;
+			result.code = Constants.HTTP.RESULT.COMMON_ERROR;
 			result.message = null;
 		}
 		catch (ConnectException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9002;
+			result.code = Constants.HTTP.RESULT.NONE_NETWORK;
 			result.message = null;
 		}
 		catch (SocketTimeoutException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9003;
+			result.code = Constants.HTTP.RESULT.TIME_OUT;
 			result.message = null;
 		}
 		catch (IOException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9004;
+			result.code = Constants.HTTP.RESULT.AUTHENTICATION_NULL;
 			result.message = null;
 		}
 		catch (Exception e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9000;
+			result.code = Constants.HTTP.RESULT.COMMON_ERROR;
 			result.message = null;
 		}
 		

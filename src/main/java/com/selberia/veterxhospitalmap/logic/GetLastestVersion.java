@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.selberia.veterxhospitalmap.communication.HttpComm;
 import com.selberia.veterxhospitalmap.communication.HttpResult;
+import com.selberia.veterxhospitalmap.global.Constants;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -123,31 +124,31 @@ public abstract class GetLastestVersion extends AsyncTask<String, Integer, HttpR
 			// 9000, 9002 or 9003 and the message is cleared, so callers can tell failures apart
 			// only by code.
 			Log.e(TAG, "[doInBackground] - Code = " + result.code + e.toString());
-			result.code = 400;
+			result.code = Constants.HTTP.RESULT.BAD_REQUEST;
 			result.message = null;
 		}
 		catch (SSLException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = " + result.code + ", " + e.toString());
-			result.code = 9000;
+			result.code = Constants.HTTP.RESULT.COMMON_ERROR;
 			result.message = null;
 		}
 		catch (ConnectException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9002;
+			result.code = Constants.HTTP.RESULT.NONE_NETWORK;
 			result.message = null;
 		}
 		catch (SocketTimeoutException e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9003;
+			result.code = Constants.HTTP.RESULT.TIME_OUT;
 			result.message = null;
 		}
 		catch (Exception e)
 		{
 			Log.e(TAG, "[doInBackground] - Code = "+ result.code  + e.toString());
-			result.code = 9000;
+			result.code = Constants.HTTP.RESULT.COMMON_ERROR;
 			result.message = null;
 		}
 		

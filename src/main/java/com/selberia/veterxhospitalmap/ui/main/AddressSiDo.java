@@ -21,6 +21,7 @@ import com.selberia.veterxhospitalmap.communication.HttpResult;
 import com.selberia.veterxhospitalmap.datastructure.CommandScreen;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
 import com.selberia.veterxhospitalmap.datastructure.SearchAddress;
+import com.selberia.veterxhospitalmap.global.Constants;
 import com.selberia.veterxhospitalmap.logic.GetHospitalAddress;
 import com.selberia.veterxhospitalmap.logic.UIManager;
 
@@ -154,7 +155,7 @@ public class AddressSiDo extends Fragment implements IBackKey {
                         {
                             // On 200 the task's own list goes to the main handler inside the
                             // CommandScreen.
-                            if (result.getCode() == 200)
+                            if (result.getCode() == Constants.HTTP.RESULT.OK)
                             {
                                 ArrayList<SearchAddress> items = getListItems();
                                 Message msg = Message.obtain();
@@ -162,25 +163,25 @@ public class AddressSiDo extends Fragment implements IBackKey {
                                 msg.obj = new CommandScreen(205, 206, true, items);
                                 AddressSiDo.this.mainHandler.sendMessage(msg);
                             }
-                            else if (result.getCode() == 400)
+                            else if (result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST)
                             {
                                 // 400 and 9000 show the same text. A code not listed here shows no
                                 // toast but still reaches the dismiss below.
                                 Toast.makeText(AddressSiDo.this.getActivity(), "상세 리스트 가져오기가 실패 하였습니다.", Toast.LENGTH_SHORT).show();
                             }
-                            else if (result.getCode() == 9004)
+                            else if (result.getCode() == Constants.HTTP.RESULT.AUTHENTICATION_NULL)
                             {
                                 Toast.makeText(AddressSiDo.this.getActivity(), "다른 기기에서 접속 되어 로그아웃 처리되었습니다.\n애플리케이션을 사용하시려면 다시 로그인 하십시오.", Toast.LENGTH_SHORT).show();
                             }
-                            else if (result.code == 9002)
+                            else if (result.code == Constants.HTTP.RESULT.NONE_NETWORK)
                             {
                                 Toast.makeText(AddressSiDo.this.getActivity(), "네트워크가 연결되어 있지 않습니다.\n네트워크의 연결을 확인해 주세요.", Toast.LENGTH_SHORT).show();
                             }
-                            else if (result.code == 9003)
+                            else if (result.code == Constants.HTTP.RESULT.TIME_OUT)
                             {
                                 Toast.makeText(AddressSiDo.this.getActivity(), "서버로부터 응답이 없습니다.\n다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                             }
-                            else if (result.getCode() == 9000)
+                            else if (result.getCode() == Constants.HTTP.RESULT.COMMON_ERROR)
                             {
                                 Toast.makeText(AddressSiDo.this.getActivity(), "상세 리스트 가져오기가 실패 하였습니다.", Toast.LENGTH_SHORT).show();
                             }

@@ -20,6 +20,7 @@ import com.selberia.veterxhospitalmap.R;
 import com.selberia.veterxhospitalmap.communication.HttpResult;
 import com.selberia.veterxhospitalmap.datastructure.Hospital;
 import com.selberia.veterxhospitalmap.datastructure.MapSearchData;
+import com.selberia.veterxhospitalmap.global.Constants;
 import com.selberia.veterxhospitalmap.logic.GetGeocoding;
 import com.selberia.veterxhospitalmap.logic.SearchMap;
 
@@ -134,29 +135,29 @@ public class HospitalDetailActivity extends FragmentActivity {
 		new GetGeocoding() {
 			@Override
 			protected void doOnPostExecute(HttpResult result) {
-				if (result.getCode() == 200) {
+				if (result.getCode() == Constants.HTTP.RESULT.OK) {
 					String lat = getLat();
 					String lng = getLng();
 					requestMapSearch(lat, lng);
-				} else if (result.getCode() == 400) {
+				} else if (result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST) {
 					Toast.makeText(getApplicationContext(),
 							"상세 리스트 가져오기가 실패 하였습니다.",
 							Toast.LENGTH_SHORT).show();
-				} else if (result.getCode() == 9002) {
+				} else if (result.getCode() == Constants.HTTP.RESULT.NONE_NETWORK) {
 					Toast.makeText(getApplicationContext(),
 							"네트워크가 연결되어 있지 않습니다.\n네트워크의 연결을 확인해 주세요.",
 							Toast.LENGTH_SHORT).show();
-				} else if (result.code == 9003) {
+				} else if (result.code == Constants.HTTP.RESULT.TIME_OUT) {
 					Toast.makeText(
 							getApplicationContext(),
 							"서버로부터 응답이 없습니다.\n다시 시도해 주세요.",
 							Toast.LENGTH_SHORT).show();
-				} else if (result.getCode() == 9004) {
+				} else if (result.getCode() == Constants.HTTP.RESULT.AUTHENTICATION_NULL) {
 					Toast.makeText(
 							getApplicationContext(),
 							"다른 기기에서 접속 되어 로그아웃 처리되었습니다.\n애플리케이션을 사용하시려면 다시 로그인 하십시오.",
 							Toast.LENGTH_SHORT).show();
-				} else if (result.getCode() == 9000) {
+				} else if (result.getCode() == Constants.HTTP.RESULT.COMMON_ERROR) {
 					Toast.makeText(getApplicationContext(),
 							"상세 리스트 가져오기가 실패 하였습니다.",
 							Toast.LENGTH_SHORT).show();

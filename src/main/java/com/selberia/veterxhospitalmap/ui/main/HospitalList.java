@@ -25,6 +25,7 @@ import com.selberia.veterxhospitalmap.datastructure.GetHospitalResponse;
 import com.selberia.veterxhospitalmap.datastructure.Hospital;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
 import com.selberia.veterxhospitalmap.datastructure.SearchAddress;
+import com.selberia.veterxhospitalmap.global.Constants;
 import com.selberia.veterxhospitalmap.logic.GetHospital;
 import com.selberia.veterxhospitalmap.logic.GetHospitalAddress;
 
@@ -254,7 +255,7 @@ public class HospitalList extends Fragment implements IBackKey {
         new GetHospital(){
             @Override
             protected void doOnPostExecute(HttpResult result) {
-                if(result.getCode() == 200){
+                if(result.getCode() == Constants.HTTP.RESULT.OK){
                     GetHospitalResponse new_getHospitalResponse = getListItems();
 
                     // "***More***" is a placeholder row the user taps to load the next page. It is
@@ -282,15 +283,15 @@ public class HospitalList extends Fragment implements IBackKey {
                         listview.setSelectionFromTop(0,0);
                     }
                     txt_result.setText(getHospitalResponse.getQueries().getRequest_TotalResults());
-                }else if(result.getCode() == 400){
+                }else if(result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST){
                     Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
-                }else if(result.getCode() == 9004){
+                }else if(result.getCode() == Constants.HTTP.RESULT.AUTHENTICATION_NULL){
                     Toast.makeText(getActivity(), "다른 기기에서 접속 되어 로그아웃 처리되었습니다.\n어플리케이션을 사용하시려면 다시 로그인 하십시오."  ,Toast.LENGTH_SHORT).show();
-                }else if(result.code == 9002){
+                }else if(result.code == Constants.HTTP.RESULT.NONE_NETWORK){
                     Toast.makeText(getActivity(), "네트워크가 연결되어 있지 않습니다.\n네트워크의 연결을 확인해 주세요."  ,Toast.LENGTH_SHORT).show();
-                }else if(result.code == 9003){
+                }else if(result.code == Constants.HTTP.RESULT.TIME_OUT){
                     Toast.makeText(getActivity(), "서버로부터 응답이 없습니다.\n다시 시도해 주세요."  ,Toast.LENGTH_SHORT).show();
-                }else if(result.getCode() == 9000){
+                }else if(result.getCode() == Constants.HTTP.RESULT.COMMON_ERROR){
                     Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
@@ -349,22 +350,22 @@ public class HospitalList extends Fragment implements IBackKey {
                 new GetHospitalAddress(){
                     @Override
                     protected void doOnPostExecute(HttpResult result) {
-                        if(result.getCode() == 200){
+                        if(result.getCode() == Constants.HTTP.RESULT.OK){
                             ArrayList<SearchAddress> items = getListItems();
 
                             Message msg = Message.obtain();
                             msg.what = 0;
                             msg.obj = new CommandScreen(203, 205, true, items);
                             mainHandler.sendMessage(msg);
-                        }else if(result.getCode() == 400){
+                        }else if(result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST){
                             Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
-                        }else if(result.getCode() == 9004){
+                        }else if(result.getCode() == Constants.HTTP.RESULT.AUTHENTICATION_NULL){
                             Toast.makeText(getActivity(), "다른 기기에서 접속 되어 로그아웃 처리되었습니다.\n어플리케이션을 사용하시려면 다시 로그인 하십시오."  ,Toast.LENGTH_SHORT).show();
-                        }else if(result.code == 9002){
+                        }else if(result.code == Constants.HTTP.RESULT.NONE_NETWORK){
                             Toast.makeText(getActivity(), "네트워크가 연결되어 있지 않습니다.\n네트워크의 연결을 확인해 주세요."  ,Toast.LENGTH_SHORT).show();
-                        }else if(result.code == 9003){
+                        }else if(result.code == Constants.HTTP.RESULT.TIME_OUT){
                             Toast.makeText(getActivity(), "서버로부터 응답이 없습니다.\n다시 시도해 주세요."  ,Toast.LENGTH_SHORT).show();
-                        }else if(result.getCode() == 9000){
+                        }else if(result.getCode() == Constants.HTTP.RESULT.COMMON_ERROR){
                             Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
                         }
                         dialog.dismiss();
@@ -388,22 +389,22 @@ public class HospitalList extends Fragment implements IBackKey {
                     new GetHospitalAddress(){
                         @Override
                         protected void doOnPostExecute(HttpResult result) {
-                            if(result.getCode() == 200){
+                            if(result.getCode() == Constants.HTTP.RESULT.OK){
                                 ArrayList<SearchAddress> items = getListItems();
 
                                 Message msg = Message.obtain();
                                 msg.what = 0;
                                 msg.obj = new CommandScreen(203, 206, true, items);
                                 mainHandler.sendMessage(msg);
-                            }else if(result.getCode() == 400){
+                            }else if(result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST){
                                 Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.getCode() == 9004){
+                            }else if(result.getCode() == Constants.HTTP.RESULT.AUTHENTICATION_NULL){
                                 Toast.makeText(getActivity(), "다른 기기에서 접속 되어 로그아웃 처리되었습니다.\n어플리케이션을 사용하시려면 다시 로그인 하십시오."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.code == 9002){
+                            }else if(result.code == Constants.HTTP.RESULT.NONE_NETWORK){
                                 Toast.makeText(getActivity(), "네트워크가 연결되어 있지 않습니다.\n네트워크의 연결을 확인해 주세요."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.code == 9003){
+                            }else if(result.code == Constants.HTTP.RESULT.TIME_OUT){
                                 Toast.makeText(getActivity(), "서버로부터 응답이 없습니다.\n다시 시도해 주세요."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.getCode() == 9000){
+                            }else if(result.getCode() == Constants.HTTP.RESULT.COMMON_ERROR){
                                 Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
                             }
                             dialog.dismiss();
@@ -419,22 +420,22 @@ public class HospitalList extends Fragment implements IBackKey {
                     new GetHospitalAddress(){
                         @Override
                         protected void doOnPostExecute(HttpResult result) {
-                            if(result.getCode() == 200){
+                            if(result.getCode() == Constants.HTTP.RESULT.OK){
                                 ArrayList<SearchAddress> items = getListItems();
 
                                 Message msg = Message.obtain();
                                 msg.what = 0;
                                 msg.obj = new CommandScreen(203, 205, true, items);
                                 mainHandler.sendMessage(msg);
-                            }else if(result.getCode() == 400){
+                            }else if(result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST){
                                 Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.getCode() == 9004){
+                            }else if(result.getCode() == Constants.HTTP.RESULT.AUTHENTICATION_NULL){
                                 Toast.makeText(getActivity(), "다른 기기에서 접속 되어 로그아웃 처리되었습니다.\n어플리케이션을 사용하시려면 다시 로그인 하십시오."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.code == 9002){
+                            }else if(result.code == Constants.HTTP.RESULT.NONE_NETWORK){
                                 Toast.makeText(getActivity(), "네트워크가 연결되어 있지 않습니다.\n네트워크의 연결을 확인해 주세요."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.code == 9003){
+                            }else if(result.code == Constants.HTTP.RESULT.TIME_OUT){
                                 Toast.makeText(getActivity(), "서버로부터 응답이 없습니다.\n다시 시도해 주세요."  ,Toast.LENGTH_SHORT).show();
-                            }else if(result.getCode() == 9000){
+                            }else if(result.getCode() == Constants.HTTP.RESULT.COMMON_ERROR){
                                 Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
                             }
                             dialog.dismiss();

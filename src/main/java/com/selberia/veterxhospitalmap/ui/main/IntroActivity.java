@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.selberia.veterxhospitalmap.R;
 import com.selberia.veterxhospitalmap.communication.HttpResult;
 import com.selberia.veterxhospitalmap.datastructure.CommandDialog;
+import com.selberia.veterxhospitalmap.global.Constants;
 import com.selberia.veterxhospitalmap.logic.GetLastestVersion;
 import com.selberia.veterxhospitalmap.logic.SearchMap;
 
@@ -163,14 +164,14 @@ public class IntroActivity extends FragmentActivity {
 					
 				} 
 				 
-				else if(result.code == 9002) { 
+				else if(result.code == Constants.HTTP.RESULT.NONE_NETWORK) { 
 						 
 					// Every non-200 code opens the exit/retry dialog. 9002 gets the not-connected
 					// message, and all other codes get the no-response message.
 					CommandDialog cmd = new CommandDialog(20002, 1004, "", "네트워크가 연결되어 있지 않습니다.\n네트워크 연결을 확인해 주세요.", handler); 
 					new IntroDialog(IntroActivity.this, cmd);
 					 
-				} else if(result.code == 9003) {
+				} else if(result.code == Constants.HTTP.RESULT.TIME_OUT) {
 						 
 					CommandDialog cmd = new CommandDialog(20002, 1004, "", "서버로부터 응답이 없습니다.", handler);
 					new IntroDialog(IntroActivity.this, cmd);
