@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selberia.veterxhospitalmap.communication.HttpComm2;
 import com.selberia.veterxhospitalmap.datastructure.MapSearchData;
+import com.selberia.veterxhospitalmap.global.Constants;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -124,7 +125,7 @@ public class SearchMap {
 					Bundle data = new Bundle();
 					data.putString(RESULT, SUCCESS_RESULT);
 					data.putStringArrayList("searchList", al);
-					message.what = 17;
+					message.what = Constants.UI.SEARCH_MAP;
 					message.setData(data);
 					resultHandler.sendMessage(message);
 				}

@@ -11,6 +11,8 @@ import android.util.Log;
 import com.selberia.veterxhospitalmap.R;
 import com.selberia.veterxhospitalmap.datastructure.CommandScreen;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
+import com.selberia.veterxhospitalmap.global.Constants;
+import com.selberia.veterxhospitalmap.global.Constants.UI.SCREEN;
 import com.selberia.veterxhospitalmap.ui.main.AddressGungu;
 import com.selberia.veterxhospitalmap.ui.main.AddressSiDo;
 import com.selberia.veterxhospitalmap.ui.main.HospitalList;
@@ -82,12 +84,12 @@ public class UIManager {
 	 */
 	private void setUIMap(){
 		// 200번대 부터 UI를 관장
-		uiMap.put(201, new UI(updateNotice, updateNotice.getHandler()));		
-		uiMap.put(202, new UI(progressUI, progressUI.getHandler()));			
-		uiMap.put(203, new UI(hospitalList, hospitalList.getHandler()));		
+		uiMap.put(SCREEN.UPDATENOTICE, new UI(updateNotice, updateNotice.getHandler()));		
+		uiMap.put(SCREEN.PROGRESSUI, new UI(progressUI, progressUI.getHandler()));			
+		uiMap.put(SCREEN.HOSPITALLIST, new UI(hospitalList, hospitalList.getHandler()));		
 
-		uiMap.put(205, new UI(addressSiDo, addressSiDo.getHandler()));		
-		uiMap.put(206, new UI(addressGungu, addressGungu.getHandler()));		
+		uiMap.put(SCREEN.ADDRESS_SIDO, new UI(addressSiDo, addressSiDo.getHandler()));		
+		uiMap.put(SCREEN.ADDRESS_GUNGU, new UI(addressGungu, addressGungu.getHandler()));		
 	}
 
 	/**
@@ -136,7 +138,7 @@ public class UIManager {
 	 * empty history changes nothing.
 	 */
 	public void setBackPressedUI(int backkeystate){
-		if(backkeystate == 1 || backkeystate == 2){
+		if(backkeystate == Constants.BACK_KEY.YES_FROM_POPUP || backkeystate == Constants.BACK_KEY.NO_FROM_POPUP){
 			// busy state: back key ignored
 		}
 		else{                                                                 // normal
@@ -202,7 +204,7 @@ public class UIManager {
 		UI ui = null;
 
 		// 200: close the current screen and return to the previous one
-		if(nextUI == 200){
+		if(nextUI == SCREEN.CANCLE){
 			int result;
 			// 사용자가 이전으로라 클릭하여서 현재화면이 원래 무엇이었는지는 Stack을 이용 해서 구한다.
 			if(!prevUIHistory.isEmpty()){
@@ -216,8 +218,8 @@ public class UIManager {
 
 			// An empty history falls back to screen 203.
 			if(result == -1){ // 아무것도 표시하지 않는다. 
-				currentUI = 203;
-				ui = uiMap.get(203);
+				currentUI = SCREEN.HOSPITALLIST;
+				ui = uiMap.get(SCREEN.HOSPITALLIST);
 			}
 			else{
 				currentUI = result;
@@ -234,7 +236,7 @@ public class UIManager {
 					// Data reaches the screen as what 2, with arg1 and arg2 copied. Nothing is
 					// sent when data or the handler is null.
 					Message msg2 = Message.obtain();
-					msg2.what = 2;
+					msg2.what = Constants.UI.SET_DATA;
 					msg2.arg1 = msg.arg1;
 					msg2.arg2 = msg.arg2;
 					msg2.obj = data;

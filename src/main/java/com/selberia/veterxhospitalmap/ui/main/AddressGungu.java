@@ -18,6 +18,8 @@ import com.selberia.veterxhospitalmap.R;
 import com.selberia.veterxhospitalmap.datastructure.CommandScreen;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
 import com.selberia.veterxhospitalmap.datastructure.SearchAddress;
+import com.selberia.veterxhospitalmap.global.Constants;
+import com.selberia.veterxhospitalmap.global.Constants.UI.SCREEN;
 import com.selberia.veterxhospitalmap.logic.UIManager;
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ public class AddressGungu extends Fragment implements IBackKey
 			super.handleMessage( msg );
 			switch( msg.what )
 			{
-				case 2 :
+				case Constants.UI.SET_DATA :
 					gungu = ( ArrayList<SearchAddress> )msg.obj;
 					break;
 			}
@@ -102,7 +104,7 @@ public class AddressGungu extends Fragment implements IBackKey
 
 		super.onActivityCreated( saveState );
 
-		handler.sendEmptyMessage( 40009 );
+		handler.sendEmptyMessage( Constants.UI.MSGID.ADDRESSSIDO );
 		// event() uses listview and btn_back, which exist only after onCreateView has run.
 		event();
 	}
@@ -126,7 +128,7 @@ public class AddressGungu extends Fragment implements IBackKey
 	public void onBackPressed()
 	{
 		// 상세 주소 리스트에서 뒤로가기 버튼 처리
-		UIManager.getInstance().setBackPressedUI( 0 );
+		UIManager.getInstance().setBackPressedUI( Constants.BACK_KEY.ALWAYS_PREV_UI );
 	}
 
 	void event()
@@ -138,9 +140,9 @@ public class AddressGungu extends Fragment implements IBackKey
 				// This adapter's getItem returns the SearchAddress itself, so the cast holds.
 				SearchAddress searchAddress = ( SearchAddress )listview.getAdapter().getItem( position );
 				Message msg = Message.obtain();
-				msg.what = 0;
+				msg.what = Constants.UI.SCREEN;
 				msg.arg1 = 2;
-				msg.obj = new CommandScreen( 206, 203, false, 2, searchAddress );
+				msg.obj = new CommandScreen( SCREEN.ADDRESS_GUNGU, SCREEN.HOSPITALLIST, false, 2, searchAddress );
 				mainHandler.sendMessage( msg );
 			}
 		} );
@@ -150,8 +152,8 @@ public class AddressGungu extends Fragment implements IBackKey
 			public void onClick( View v )
 			{
 				Message msg = Message.obtain();
-				msg.what = 0;
-				msg.obj = new CommandScreen( 206, 200 );
+				msg.what = Constants.UI.SCREEN;
+				msg.obj = new CommandScreen( SCREEN.ADDRESS_GUNGU, SCREEN.CANCLE );
 				mainHandler.sendMessage( msg );
 			}
 		} );

@@ -22,6 +22,7 @@ import com.selberia.veterxhospitalmap.datastructure.CommandScreen;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
 import com.selberia.veterxhospitalmap.datastructure.SearchAddress;
 import com.selberia.veterxhospitalmap.global.Constants;
+import com.selberia.veterxhospitalmap.global.Constants.UI.SCREEN;
 import com.selberia.veterxhospitalmap.logic.GetHospitalAddress;
 import com.selberia.veterxhospitalmap.logic.UIManager;
 
@@ -51,7 +52,7 @@ public class AddressSiDo extends Fragment implements IBackKey {
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2:
+                case Constants.UI.SET_DATA:
                     sido = (ArrayList<SearchAddress>) msg.obj;
                     break;
             }
@@ -94,7 +95,7 @@ public class AddressSiDo extends Fragment implements IBackKey {
 
         super.onActivityCreated(saveState);
 
-        handler.sendEmptyMessage(40009);
+        handler.sendEmptyMessage(Constants.UI.MSGID.ADDRESSSIDO);
         // event() needs listview and btn_back, which exist only after onCreateView.
         event();
     }
@@ -115,7 +116,7 @@ public class AddressSiDo extends Fragment implements IBackKey {
     @Override
     public void onBackPressed() {
         // 뒤로가기 버튼 처리
-        UIManager.getInstance().setBackPressedUI(0);
+        UIManager.getInstance().setBackPressedUI(Constants.BACK_KEY.ALWAYS_PREV_UI);
     }
 
     void event() {
@@ -140,9 +141,9 @@ public class AddressSiDo extends Fragment implements IBackKey {
                     searchAddress.setSido(siDo);
 
                     Message msg = Message.obtain();
-                    msg.what = 0;
+                    msg.what = Constants.UI.SCREEN;
                     msg.arg1 = 2;
-                    msg.obj = new CommandScreen(205, 203, false, 1, searchAddress);
+                    msg.obj = new CommandScreen(SCREEN.ADDRESS_SIDO, SCREEN.HOSPITALLIST, false, 1, searchAddress);
                     mainHandler.sendMessage(msg);
                     dialog.dismiss();
                 } else {
@@ -159,8 +160,8 @@ public class AddressSiDo extends Fragment implements IBackKey {
                             {
                                 ArrayList<SearchAddress> items = getListItems();
                                 Message msg = Message.obtain();
-                                msg.what = 0;
-                                msg.obj = new CommandScreen(205, 206, true, items);
+                                msg.what = Constants.UI.SCREEN;
+                                msg.obj = new CommandScreen(SCREEN.ADDRESS_SIDO, SCREEN.ADDRESS_GUNGU, true, items);
                                 AddressSiDo.this.mainHandler.sendMessage(msg);
                             }
                             else if (result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST)
@@ -198,8 +199,8 @@ public class AddressSiDo extends Fragment implements IBackKey {
             @Override
             public void onClick(View v) {
                 Message msg = Message.obtain();
-                msg.what = 0;
-                msg.obj = new CommandScreen(205, 200);
+                msg.what = Constants.UI.SCREEN;
+                msg.obj = new CommandScreen(SCREEN.ADDRESS_SIDO, SCREEN.CANCLE);
                 mainHandler.sendMessage(msg);
             }
         });

@@ -21,6 +21,7 @@ import com.selberia.veterxhospitalmap.communication.HttpResult;
 import com.selberia.veterxhospitalmap.datastructure.Hospital;
 import com.selberia.veterxhospitalmap.datastructure.MapSearchData;
 import com.selberia.veterxhospitalmap.global.Constants;
+import com.selberia.veterxhospitalmap.global.Constants.UI.DIALOG;
 import com.selberia.veterxhospitalmap.logic.GetGeocoding;
 import com.selberia.veterxhospitalmap.logic.SearchMap;
 
@@ -48,13 +49,13 @@ public class HospitalDetailActivity extends FragmentActivity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1:
+			case Constants.UI.DIALOG:
 				dialogHandler(msg);
 				break;
-			case 3:
+			case Constants.UI.EXIT_APP:
 				finish();
 				break;
-			case 17:
+			case Constants.UI.SEARCH_MAP:
 				mapHandler(msg);
 				break;
 			default:
@@ -73,8 +74,8 @@ public class HospitalDetailActivity extends FragmentActivity {
 		MapSearchData data = (MapSearchData)msg.obj;
 		
 		switch (dialogId) {
-		case 1001:
-			if (btnId == 20100) {
+		case DIALOG.MAP_SEARCH:
+			if (btnId == Constants.UI.BUTTON.ACTION.YES) {
 				LatLng latlng = searchMap.findGeoPointBy(item.getAddress());
 				searchMap = new SearchMap(this, ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_map)).getMap(), latlng);
 			}

@@ -26,6 +26,7 @@ import com.selberia.veterxhospitalmap.datastructure.Hospital;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
 import com.selberia.veterxhospitalmap.datastructure.SearchAddress;
 import com.selberia.veterxhospitalmap.global.Constants;
+import com.selberia.veterxhospitalmap.global.Constants.UI.SCREEN;
 import com.selberia.veterxhospitalmap.logic.GetHospital;
 import com.selberia.veterxhospitalmap.logic.GetHospitalAddress;
 
@@ -68,13 +69,13 @@ public class HospitalList extends Fragment implements IBackKey {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case Constants.UI.DIALOG:
                     dialogHandler(msg.arg1, msg.arg2);
                     break;
-                case 2:
+                case Constants.UI.SET_DATA:
                     setData(msg);
                     break;
-                case 10:
+                case Constants.UI.REFRESH_LIST:
                     requestGetHospitalList(msg);
                     break;
                 default:
@@ -126,7 +127,7 @@ public class HospitalList extends Fragment implements IBackKey {
         if(isAllList){
             getHospitalResponse = new GetHospitalResponse();
             Message msg = Message.obtain();
-            msg.what = 10;
+            msg.what = Constants.UI.REFRESH_LIST;
             msg.arg1 = 1;
             msg.arg2 = PageMaxCount;
             msg.obj = "true";
@@ -135,7 +136,7 @@ public class HospitalList extends Fragment implements IBackKey {
         }else if(isRegionList){
             getHospitalResponse = new GetHospitalResponse();
             Message msg = Message.obtain();
-            msg.what = 10;
+            msg.what = Constants.UI.REFRESH_LIST;
             msg.arg1 = 1;
             msg.arg2 = PageMaxCount;
             msg.obj = "true";
@@ -179,7 +180,7 @@ public class HospitalList extends Fragment implements IBackKey {
     @Override
     public void onBackPressed() {
         Message msg = Message.obtain();
-        msg.what = 3;
+        msg.what = Constants.UI.EXIT_APP;
         mainHandler.sendMessage(msg);
     }
     public void dialogHandler(int submsg, int focus) {
@@ -321,7 +322,7 @@ public class HospitalList extends Fragment implements IBackKey {
                     int count = Integer.valueOf(getHospitalResponse.getQueries().getNextPage_Count());
 
                     Message msg = Message.obtain();
-                    msg.what = 10;
+                    msg.what = Constants.UI.REFRESH_LIST;
                     msg.arg1 = startIndex;
                     msg.arg2 = count;
                     msg.obj = "false";
@@ -354,8 +355,8 @@ public class HospitalList extends Fragment implements IBackKey {
                             ArrayList<SearchAddress> items = getListItems();
 
                             Message msg = Message.obtain();
-                            msg.what = 0;
-                            msg.obj = new CommandScreen(203, 205, true, items);
+                            msg.what = Constants.UI.SCREEN;
+                            msg.obj = new CommandScreen(SCREEN.HOSPITALLIST, SCREEN.ADDRESS_SIDO, true, items);
                             mainHandler.sendMessage(msg);
                         }else if(result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST){
                             Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
@@ -393,8 +394,8 @@ public class HospitalList extends Fragment implements IBackKey {
                                 ArrayList<SearchAddress> items = getListItems();
 
                                 Message msg = Message.obtain();
-                                msg.what = 0;
-                                msg.obj = new CommandScreen(203, 206, true, items);
+                                msg.what = Constants.UI.SCREEN;
+                                msg.obj = new CommandScreen(SCREEN.HOSPITALLIST, SCREEN.ADDRESS_GUNGU, true, items);
                                 mainHandler.sendMessage(msg);
                             }else if(result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST){
                                 Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();
@@ -424,8 +425,8 @@ public class HospitalList extends Fragment implements IBackKey {
                                 ArrayList<SearchAddress> items = getListItems();
 
                                 Message msg = Message.obtain();
-                                msg.what = 0;
-                                msg.obj = new CommandScreen(203, 205, true, items);
+                                msg.what = Constants.UI.SCREEN;
+                                msg.obj = new CommandScreen(SCREEN.HOSPITALLIST, SCREEN.ADDRESS_SIDO, true, items);
                                 mainHandler.sendMessage(msg);
                             }else if(result.getCode() == Constants.HTTP.RESULT.BAD_REQUEST){
                                 Toast.makeText(getActivity(), "상세 리스트 가져오기가 실패 하였습니다."  ,Toast.LENGTH_SHORT).show();

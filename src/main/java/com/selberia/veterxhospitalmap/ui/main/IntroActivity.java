@@ -18,6 +18,7 @@ import com.selberia.veterxhospitalmap.R;
 import com.selberia.veterxhospitalmap.communication.HttpResult;
 import com.selberia.veterxhospitalmap.datastructure.CommandDialog;
 import com.selberia.veterxhospitalmap.global.Constants;
+import com.selberia.veterxhospitalmap.global.Constants.UI.DIALOG;
 import com.selberia.veterxhospitalmap.logic.GetLastestVersion;
 import com.selberia.veterxhospitalmap.logic.SearchMap;
 
@@ -168,17 +169,17 @@ public class IntroActivity extends FragmentActivity {
 						 
 					// Every non-200 code opens the exit/retry dialog. 9002 gets the not-connected
 					// message, and all other codes get the no-response message.
-					CommandDialog cmd = new CommandDialog(20002, 1004, "", "네트워크가 연결되어 있지 않습니다.\n네트워크 연결을 확인해 주세요.", handler); 
+					CommandDialog cmd = new CommandDialog(Constants.UI.BUTTON.TYPE.RETRY, DIALOG.INTROACTIVITY_DIALOG1, "", "네트워크가 연결되어 있지 않습니다.\n네트워크 연결을 확인해 주세요.", handler); 
 					new IntroDialog(IntroActivity.this, cmd);
 					 
 				} else if(result.code == Constants.HTTP.RESULT.TIME_OUT) {
 						 
-					CommandDialog cmd = new CommandDialog(20002, 1004, "", "서버로부터 응답이 없습니다.", handler);
+					CommandDialog cmd = new CommandDialog(Constants.UI.BUTTON.TYPE.RETRY, DIALOG.INTROACTIVITY_DIALOG1, "", "서버로부터 응답이 없습니다.", handler);
 					new IntroDialog(IntroActivity.this, cmd);
 					 
 				} else {
 					 
-					CommandDialog cmd = new CommandDialog(20002, 1004, "", "서버로부터 응답이 없습니다.", handler);
+					CommandDialog cmd = new CommandDialog(Constants.UI.BUTTON.TYPE.RETRY, DIALOG.INTROACTIVITY_DIALOG1, "", "서버로부터 응답이 없습니다.", handler);
 					new IntroDialog(IntroActivity.this, cmd);
 					 
 				}
@@ -213,7 +214,7 @@ public class IntroActivity extends FragmentActivity {
 			alert.setCancelable(false); 
 			
 			// 20002번은 종료/재시도 두 개의 Button
-			if(buttonType == 20002){
+			if(buttonType == Constants.UI.BUTTON.TYPE.RETRY){
 				
 				// Only button type 20002 gets the exit and retry buttons.
 				String btn_done = context.getString(R.string.btn_exit);
@@ -222,7 +223,7 @@ public class IntroActivity extends FragmentActivity {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// MainActivity closes on RESULT_CANCELED, so exiting here skips its version
 						// comparison and screen display and ends the app.
-						if(cmd.dialogType == 1004) {
+						if(cmd.dialogType == DIALOG.INTROACTIVITY_DIALOG1) {
 							// 홈으로 이동
 							setResult(RESULT_CANCELED);
 							finish();
@@ -234,7 +235,7 @@ public class IntroActivity extends FragmentActivity {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// Retry starts a fresh version request; the dialog itself closes on the
 						// click.
-						if(cmd.dialogType == 1004) {
+						if(cmd.dialogType == DIALOG.INTROACTIVITY_DIALOG1) {
 							// 최신버전을 체크한다!
 							checkUpdate();
 						};

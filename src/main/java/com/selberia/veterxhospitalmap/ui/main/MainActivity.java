@@ -19,6 +19,8 @@ import com.selberia.veterxhospitalmap.common.CommonDialog;
 import com.selberia.veterxhospitalmap.datastructure.CommandDialog;
 import com.selberia.veterxhospitalmap.datastructure.CommandScreen;
 import com.selberia.veterxhospitalmap.datastructure.SearchAddress;
+import com.selberia.veterxhospitalmap.global.Constants;
+import com.selberia.veterxhospitalmap.global.Constants.UI.SCREEN;
 import com.selberia.veterxhospitalmap.logic.UIManager;
 
 /**
@@ -47,20 +49,20 @@ public class MainActivity extends FragmentActivity {
     	public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-		        case 0 :
+		        case Constants.UI.SCREEN :
 					displayScreen(msg);
 					break;
 					
-		        case 1 :
+		        case Constants.UI.DIALOG :
 		        	// 공통 Dialog 처리
 					displayDialog((CommandDialog)msg.obj);
 					break;
 
-				case 13:
+				case Constants.UI.TOAST:
 					displayToast(msg);
 					break;
 					
-				case 3 :
+				case Constants.UI.EXIT_APP :
 					finish();
 					break;
 
@@ -158,8 +160,8 @@ public class MainActivity extends FragmentActivity {
 			 if(versionComparison > 0) {
 					 // 업데이트 안내 화면 표시
 					 Message msg = Message.obtain();	
-					 msg.what = 0;							
-					 msg.obj = new CommandScreen(-1, 201, false);	
+					 msg.what = Constants.UI.SCREEN;							
+					 msg.obj = new CommandScreen(-1, SCREEN.UPDATENOTICE, false);	
 					 handler.sendMessage(msg);
 			 } else {
 				 // 새로운 DB파일이 있는지 체크한다!
@@ -192,8 +194,8 @@ public class MainActivity extends FragmentActivity {
 		 if(isAppUpdateCheck) {
 			// 업데이트 안내 화면 표시
 			Message msg = Message.obtain();	
-			msg.what = 0;							
-			msg.obj = new CommandScreen(-1, 201, false);	
+			msg.what = Constants.UI.SCREEN;							
+			msg.obj = new CommandScreen(-1, SCREEN.UPDATENOTICE, false);	
 			handler.sendMessage(msg);
 		 }
 		 // 최신 App이면, DB Update를 요망!!!
@@ -201,8 +203,8 @@ public class MainActivity extends FragmentActivity {
 			 if(isDBUpdateCheck) {
 					// DB 업데이트 안내 화면 표시
 					Message msg = Message.obtain();	
-					msg.what = 0;							
-					msg.obj = new CommandScreen(-1, 202, false);	
+					msg.what = Constants.UI.SCREEN;							
+					msg.obj = new CommandScreen(-1, SCREEN.PROGRESSUI, false);	
 					handler.sendMessage(msg);
 			 } else {
 				 
@@ -241,9 +243,9 @@ public class MainActivity extends FragmentActivity {
 				
 				// 시도 주소 화면을 표시한다!!!!
 				Message msg = Message.obtain();	
-				msg.what = 0;							
+				msg.what = Constants.UI.SCREEN;							
 				msg.arg1 =  1;							
-				msg.obj = new CommandScreen(-1, 203, false, searchAddress);	
+				msg.obj = new CommandScreen(-1, SCREEN.HOSPITALLIST, false, searchAddress);	
 				handler.sendMessage(msg);
 			 }
 		 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.selberia.veterxhospitalmap.R;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
+import com.selberia.veterxhospitalmap.global.Constants;
 
 /**
  * 
@@ -31,7 +32,7 @@ public class ProgressUI extends Fragment implements IBackKey {
 	    public void handleMessage(Message msg) {
 	        super.handleMessage(msg);
 			switch (msg.what) {
-				case 2:
+				case Constants.UI.SET_DATA:
 					setData(msg);
 					break;
 	
@@ -130,7 +131,7 @@ public class ProgressUI extends Fragment implements IBackKey {
 		//
 			Message msg = Message.obtain();
 			// what = 3 is the code on which MainActivity's handler finishes the activity.
-			msg.what = 3;			
+			msg.what = Constants.UI.EXIT_APP;			
 			mainHandler.sendMessage(msg);		
 	}
 	

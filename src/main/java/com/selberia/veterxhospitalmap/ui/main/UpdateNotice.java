@@ -15,6 +15,7 @@ import android.widget.Button;
 
 import com.selberia.veterxhospitalmap.R;
 import com.selberia.veterxhospitalmap.datastructure.IBackKey;
+import com.selberia.veterxhospitalmap.global.Constants;
 
 public class UpdateNotice extends Fragment implements IBackKey {
 	private static final String TAG = "Login";
@@ -103,7 +104,7 @@ public class UpdateNotice extends Fragment implements IBackKey {
 	public void onBackPressed() {
 		Message msg = Message.obtain();
 		// what = 3 matches the case in MainActivity's handler that finishes the activity.
-		msg.what = 3;			
+		msg.what = Constants.UI.EXIT_APP;			
 		mainHandler.sendMessage(msg);		
 	}
 	
