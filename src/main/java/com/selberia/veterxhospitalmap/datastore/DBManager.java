@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.selberia.veterxhospitalmap.global.Constants;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +45,7 @@ public class DBManager {
         DBHelper(Context context){
             // Raising the version number makes SQLiteOpenHelper run onUpgrade on existing
             // installs.
-            super(context, "veterx.db", null, 1);
+            super(context, Constants.DB.FILENAME, null, Constants.DB.DB_VERSION);
         }
 
         /**
