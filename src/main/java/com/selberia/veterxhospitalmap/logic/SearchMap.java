@@ -219,12 +219,12 @@ public class SearchMap {
 		clear();
 
 		// Integer division drops an incomplete trailing triple: 7 entries give 2 points.
-		Integer len = Integer.valueOf(pointname_poistion.length/3);
+		int len = pointname_poistion.length/3;
 		LatLng[] mPoints = new LatLng[len];
 
 		for (int i = 0; i < len; i++) {
 			// A non-numeric lat or lng string throws NumberFormatException here.
-			LatLng latlng = new LatLng((float) Float.valueOf(pointname_poistion[i*3+1]).floatValue(), (float) Float.valueOf(pointname_poistion[i*3+2]).floatValue());
+			LatLng latlng = new LatLng(Float.valueOf(pointname_poistion[i*3+1]).floatValue(), Float.valueOf(pointname_poistion[i*3+2]).floatValue());
 			// Hues spread evenly below 360: with 3 points they are 0, 120 and 240.
 			googleMap.addMarker(new MarkerOptions()
 			.position(latlng)      

@@ -34,7 +34,7 @@ public class HospitalListAdapter extends BaseAdapter {
 	}
 
 	public Hospital getItem(int position) {
-		return (Hospital) this.getHospitalResponse.getHospitalList().get(position);
+		return this.getHospitalResponse.getHospitalList().get(position);
 	}
 
 	public long getItemId(int position) {
@@ -53,7 +53,7 @@ public class HospitalListAdapter extends BaseAdapter {
 			wrapper = (ViewWrapper) v.getTag();
 		}
 
-		Hospital item = (Hospital) getHospitalResponse.getHospitalList().get(position);
+		Hospital item = getHospitalResponse.getHospitalList().get(position);
 		if (item != null) {
 			// A name equal to "***More***", ignoring case, marks the row that shows the more view
 			// instead of a hospital. Both branches set both visibilities because a recycled row
