@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job K: the local SQLite store. */
+/** The local SQLite store. */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
 

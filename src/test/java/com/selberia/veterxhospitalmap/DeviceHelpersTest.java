@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs M and N: the storage figures, and the settings screens and dial intents. */
+/** The storage figures, and the settings screens and dial intents. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHelpersTest {
 

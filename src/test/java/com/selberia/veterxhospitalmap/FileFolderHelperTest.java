@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L: files and folders. */
+/** Files and folders. */
 @RunWith(RobolectricTestRunner.class)
 public class FileFolderHelperTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs F, G and H: the hospital detail with its map, the place search and the location helpers. */
+/** The hospital detail with its map, the place search and the location helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalDetailTest extends WithServer {
 	private static final double EPS = 1e-4;

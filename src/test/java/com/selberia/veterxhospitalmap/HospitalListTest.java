@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job D: the hospital list, its paging, its saved region and its failures. */
+/** The hospital list, its paging, its saved region and its failures. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalListTest extends WithServer {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job E: choosing the region, the screens' back history, and the region saved for the next start. */
+/** Choosing the region, the screens' back history, and the region saved for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionChoiceTest extends WithServer {
 

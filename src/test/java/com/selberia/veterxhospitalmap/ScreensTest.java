@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs C, I and J: the update notice, MainActivity's handler and the progress screen. */
+/** The update notice, MainActivity's handler and the progress screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends WithServer {
 

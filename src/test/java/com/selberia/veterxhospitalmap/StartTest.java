@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs A and B: the intro's version check and MainActivity's decision on it. */
+/** The intro's version check and MainActivity's decision on it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends WithServer {
 
